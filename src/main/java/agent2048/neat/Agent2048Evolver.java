@@ -3,6 +3,7 @@ package agent2048.neat;
 import com.anji.neat.Evolver;
 import com.anji.neat.NeatChromosomeUtility;
 import com.anji.neat.NeuronType;
+import com.anji.util.Properties;
 
 import org.apache.log4j.Logger;
 import org.jgap.Chromosome;
@@ -17,6 +18,21 @@ public class Agent2048Evolver extends Evolver {
 	 * the stored genotype.
 	 */
 	private static Logger logger = Logger.getLogger( Agent2048Evolver.class );
+
+	/**
+	 * Evolves an agent and logs the champion's figures.
+	 * 
+	 * @param args args[0] == {@link Properties} resource file
+	 * @throws Exception
+	 */
+	public static void main( String[] args ) throws Exception {
+		Properties props = new Properties();
+		props.loadFromResource( args[ 0 ] );
+		Agent2048Evolver evolver = new Agent2048Evolver();
+		evolver.init( props );
+		evolver.run();
+		logConclusion( evolver.getGenerationOfFirstSolution(), evolver.getChamp() );
+	}
 	
 	/**
 	 * Logs statistics about the champion chromosome of the run.
