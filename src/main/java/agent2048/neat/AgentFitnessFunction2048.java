@@ -91,7 +91,9 @@ public class AgentFitnessFunction2048 implements BulkFitnessFunction, Configurab
 	 */
 	public void evaluate( List genotypes ) {
 		// highestScore and largestTile collect over every chromosome in this list and are logged
-		// and reset afterwards, so each call starts from 0.
+		// afterwards; they are reset first, so each call starts from 0.
+		highestScore = 0;
+		largestTile = 0;
 		int cNum = 0;
 		for (Iterator it = genotypes.iterator(); it.hasNext();) {
 			Chromosome c = (Chromosome)it.next();
@@ -99,8 +101,6 @@ public class AgentFitnessFunction2048 implements BulkFitnessFunction, Configurab
 		}
 		logger.info("Highest Score = " + highestScore);
 		logger.info("Largest Tile = " + largestTile);
-		highestScore = 0;
-		largestTile = 0;
 	}
 	
 	/**
