@@ -66,12 +66,10 @@ public class GameTester {
 		// One flag per network output. Only indices 0 to 3 move the board, so a higher index
 		// leaves it unchanged and gets marked stuck.
 		boolean[] dirStuck = new boolean[activator.getOutputDimension()];
-		Arrays.fill( dirStuck, false );
 		double[] preBoard = null;
 		double[] postBoard = null;
 		while ( !game.didWin() && !game.didLose() ) {
 			networkOutput = activator.next( game.getTileValues() );
-			greatest = 0;
 			int i;
 			preBoard = game.getTileValues();
 			// start from the first direction that did not leave the board unchanged
