@@ -13,10 +13,6 @@ import org.jgap.Chromosome;
  */
 public class Agent2048Evolver extends Evolver {
 
-	/**
-	 * Champion statistics below are counted from the chromosome's allele list, so they describe
-	 * the stored genotype.
-	 */
 	private static Logger logger = Logger.getLogger( Agent2048Evolver.class );
 
 	/**
@@ -35,7 +31,8 @@ public class Agent2048Evolver extends Evolver {
 	}
 	
 	/**
-	 * Logs statistics about the champion chromosome of the run.
+	 * Logs statistics about the champion chromosome of the run. They are counted from the
+	 * chromosome's allele list, so they describe the stored genotype.
 	 */
 	private static void logConclusion( int generationOfFirstSolution, Chromosome champ ) {
 		logger.info( "generation of first solution == " + generationOfFirstSolution );
