@@ -29,6 +29,8 @@ public class ActivatorTranscriber {
 		for ( NeuronAllele neuron : neurons )
 			index.put( neuron.id, index.size() );
 		List<ConnectionAllele> connections = NeatChromosomeUtility.getConnectionList( c.getAlleles() );
+		int[] sources = connections.stream().mapToInt( k -> index.get( k.sourceId ) ).toArray();
+		int[] targets = connections.stream().mapToInt( k -> index.get( k.targetId ) ).toArray();
 		// one pass per layer that a path can cross; a loop adds none, so it cannot hang
 		int passes = neurons.size() - inputs - outputs + 1;
 		return new Activator() {
@@ -37,8 +39,8 @@ public class ActivatorTranscriber {
 				System.arraycopy( stimuli, 0, values, 0, inputs );
 				for ( int pass = 0; pass < passes; pass++ ) {
 					double[] sums = new double[ values.length ];
-					for ( ConnectionAllele connection : connections )
-						sums[ index.get( connection.targetId ) ] += connection.weight * values[ index.get( connection.sourceId ) ];
+					for ( int k = 0; k < sources.length; k++ )
+						sums[ targets[ k ] ] += connections.get( k ).weight * values[ sources[ k ] ];
 					for ( int i = inputs; i < values.length; i++ )
 						values[ i ] = 1 / ( 1 + Math.exp( -sums[ i ] ) );
 				}
