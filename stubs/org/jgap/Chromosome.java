@@ -38,6 +38,6 @@ public class Chromosome implements Serializable {
 
 	@Override
 	public String toString() {
-		return "chromosome " + id;
+		return id.toString();
 	}
 }

@@ -70,7 +70,7 @@ public class Evolver {
 				population.set( i, mutate( population.get( random.nextInt( survivors ) ) ) );
 		}
 		persistence.store( champ );
-		logger.info( "stored champion: " + champ );
+		logger.info( "stored champion: chromosome " + champ.getId() );
 	}
 
 	/**
